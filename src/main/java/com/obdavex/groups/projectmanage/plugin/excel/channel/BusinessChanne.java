@@ -1,0 +1,64 @@
+package com.obdavex.groups.projectmanage.plugin.excel.channel;
+
+import com.obdavex.groups.projectmanage.plugin.excel.ExcelBakData;
+import com.obdavex.groups.projectmanage.plugin.excel.entity.ExcelConfig;
+import com.obdavex.groups.projectmanage.plugin.excel.entity.imp.Business;
+import com.obdavex.groups.projectmanage.plugin.excel.error.ErrorCell;
+import com.obdavex.groups.projectmanage.plugin.excel.error.Errors;
+
+import java.lang.reflect.Method;
+import java.util.List;
+
+import org.springframework.stereotype.Component;
+import org.springframework.util.ReflectionUtils;
+
+@Component
+public class BusinessChanne extends BaseChannel {
+	
+	/**
+	 * Runs each configured business method in list order and sums their processed counts. Returns
+	 * at the first failure, holding only that error.
+	 */
+	public Errors flow(ExcelConfig excelConfig,ExcelBakData excelBakData) throws Exception {
+		
+		List<Business> list=excelConfig.getBusinessList();
+		Errors errors=new Errors();
+		for (int i = 0; i < list.size(); i++) {
+			Business business=list.get(i);
+			String bean=business.getBean();
+			String methodName=business.getMethod();
+			String pram=business.getParam();
+			Method imb;
+			Object[] objArray2;
+			// With a param, the target method must take (ExcelBakData, Object[]); without one,
+			// just (ExcelBakData). The param is split on commas, then '#' references are resolved.
+			if(pram!=null){
+				imb = ReflectionUtils.findMethod(springContextsUtil.getBean(bean).getClass(), methodName, new Class[]{ExcelBakData.class,Object[].class});
+				objArray2 = new Object[2];
+				Object[] objArray=pram.split(",");
+				ErrorCell ce=getpramMap(objArray,excelConfig);
+				if (ce!=null) {
+					errors.add(ce);
+					return errors;
+				}
+				objArray2[1]=objArray;
+            }else {
+				imb = ReflectionUtils.findMethod(springContextsUtil.getBean(bean).getClass(), methodName, new Class[]{ExcelBakData.class});
+				objArray2 = new Object[1];
+			}
+			if (imb==null) {
+				ErrorCell e=new ErrorCell();
+				e.setMsg("业务处理方法调用失败");
+				errors.add(e);
+				return errors;
+			}
+			objArray2[0]=excelBakData;
+			Errors errorB=(Errors) ReflectionUtils.invokeMethod(imb, springContextsUtil.getBean(bean), objArray2);
+			// Only the processed count is taken from each step's result.
+			errors.setProcessNum(errors.getProcessNum()+errorB.getProcessNum());
+		}
+		return errors;
+		
+	}
+	
+}

@@ -1,0 +1,4 @@
+package com.obdavex.groups.projectmanage.plugin.excel.channel;
+
+public class GroupChannel {
+}
