@@ -57,8 +57,8 @@ public abstract class BaseChannelHandle {
     }
 
     /**
-     * 根据cell 是否解析公式
-     * @param isReadFunction true 公式返回  false 计算后返回
+     * 根据cell 获取值, 数字是否按整数返回
+     * @param isReadFunction true 数字按整数返回(不带小数)  false 按原数字返回
      */
     protected String getCellValue(Cell cell, boolean isReadFunction) {
         return excelUtil.getCellValue(cell,isReadFunction);
