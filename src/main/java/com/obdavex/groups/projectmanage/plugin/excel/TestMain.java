@@ -1,13 +1,16 @@
 package com.obdavex.groups.projectmanage.plugin.excel;
 
 import com.obdavex.groups.projectmanage.plugin.excel.channel.Channel;
+import com.obdavex.groups.projectmanage.plugin.excel.entity.ExcelConfig;
 import com.obdavex.groups.projectmanage.plugin.excel.entity.ExportExcelConfig;
 import com.obdavex.groups.projectmanage.plugin.excel.entity.TestType;
 import com.obdavex.groups.projectmanage.plugin.excel.entity.imp.Column;
 import com.obdavex.groups.projectmanage.plugin.excel.entity.imp.Row;
+import com.obdavex.groups.projectmanage.plugin.excel.error.Errors;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -17,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
@@ -63,10 +67,29 @@ public class TestMain {
 			  
 			  // exportFlow returns null unless the config is in template mode.
 			  workbook=channel.exportFlow(testList, exportExcelConfig);
+			  File outFile=new File("export.xlsx");
+			  workbookout=new FileOutputStream(outFile);
+			  workbook.write(workbookout);
+			  workbookout.close();
+			  workbook.close();
+			  System.out.println("导出文件：" + outFile.getAbsolutePath());
 			
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
+		  // 传入xlsx路径时导入该文件，第一行为表头
+		  if(args.length>0){
+			  ExcelConfig excelConfig=new ExcelConfig();
+			  excelConfig.setStartNum(2);
+			  excelConfig.setColumnList(getColumnList());
+			  try (XSSFWorkbook importBook=new XSSFWorkbook(new FileInputStream(args[0]))) {
+				  Errors errors=channel.importFlow(importBook, excelConfig);
+				  System.out.println("导入错误：" + errors);
+				  System.out.println("导入数据：" + errors.getEbd().getMap());
+			  } catch (Exception e) {
+				  e.printStackTrace();
+			  }
+		  }
 		  
 	  }
 
