@@ -82,7 +82,7 @@ public class TestMain {
 			  ExcelConfig excelConfig=new ExcelConfig();
 			  excelConfig.setStartNum(2);
 			  excelConfig.setColumnList(getColumnList());
-			  try (XSSFWorkbook importBook=new XSSFWorkbook(new FileInputStream(args[0]))) {
+			  try (FileInputStream in=new FileInputStream(args[0]); XSSFWorkbook importBook=new XSSFWorkbook(in)) {
 				  Errors errors=channel.importFlow(importBook, excelConfig);
 				  System.out.println("导入错误：" + errors);
 				  System.out.println("导入数据：" + errors.getEbd().getMap());
