@@ -71,13 +71,11 @@ public class ExcelBakData {
      * @param obj 缓存数据
      */
     public void put(String row,int column,Object obj){
-        // Here the key is the name first, then ':' and the index, the reverse of the name-based
-        // overload. A value put through one overload is found only by the get that takes the same
-        // column type.
+        // The same key as the name-based overload: the index, then ':' and the name.
         String columnStr=ExcelJobUtil.columnToName(column);
 
         StringBuffer stringBuffer=new StringBuffer();
-        stringBuffer.append(columnStr).append(SPE_STR).append(column);
+        stringBuffer.append(column).append(SPE_STR).append(columnStr);
         String columnKey=stringBuffer.toString();
         if(map.containsKey(row)){
             Map<String,Object> rowMap = map.get(row);
@@ -135,7 +133,6 @@ public class ExcelBakData {
      * @return 缓存数据
      */
     public String getString(String row,int column){
-        // Reads with the index-based key, so it only sees values that were put with an int column.
         String obj= (String) get(row, column);
         if(obj==null||"".equals(obj)){
             return null;
@@ -152,7 +149,7 @@ public class ExcelBakData {
         String columnStr=ExcelJobUtil.columnToName(column);
 
         StringBuffer stringBuffer=new StringBuffer();
-        stringBuffer.append(columnStr).append(SPE_STR).append(column);
+        stringBuffer.append(column).append(SPE_STR).append(columnStr);
         String columnKey=stringBuffer.toString();
         if(map.containsKey(row)){
             return map.get(row).get(columnKey);

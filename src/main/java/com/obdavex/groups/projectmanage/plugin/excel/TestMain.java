@@ -147,19 +147,17 @@ public class TestMain {
 	  }
 	  
 	  /**
-	   * Returns null on any IOException. The buffer is sized from available() and filled by a
-	   * single read, then decoded as UTF-8.
+	   * Returns null on any IOException. The buffer is sized from available() and filled until
+	   * full or the end of the file, then decoded as UTF-8.
 	   */
 	  private static String readString(String fileName){
 			String str = "";
 			File file = new File(fileName);
-			try {
-				FileInputStream in = new FileInputStream(file);
+			try (FileInputStream in = new FileInputStream(file)) {
 				// 一次性读完整个文件
 				int size = in.available();
 				byte[] buffer = new byte[size];
-				in.read(buffer);
-				in.close();
+				in.readNBytes(buffer, 0, size);
 				str = new String(buffer, "UTF-8");
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -83,7 +83,7 @@ public class BaseChannel {
 	
 	protected String getCellValue(Cell cell,boolean toInt) {
 
-		return excelUtil.getCellValue(cell, true);
+		return excelUtil.getCellValue(cell, toInt);
 	}
 	
 	/**

@@ -17,7 +17,7 @@ public class BusinessChanne extends BaseChannel {
 	
 	/**
 	 * Runs each configured business method in list order and sums their processed counts. Returns
-	 * at the first failure, holding only that error.
+	 * at the first failure, holding only that failure's errors.
 	 */
 	public Errors flow(ExcelConfig excelConfig,ExcelBakData excelBakData) throws Exception {
 		
@@ -54,8 +54,13 @@ public class BusinessChanne extends BaseChannel {
 			}
 			objArray2[0]=excelBakData;
 			Errors errorB=(Errors) ReflectionUtils.invokeMethod(imb, springContextsUtil.getBean(bean), objArray2);
-			// Only the processed count is taken from each step's result.
-			errors.setProcessNum(errors.getProcessNum()+errorB.getProcessNum());
+			// A step's count and errors are kept; a null result adds nothing, and errors stop later steps.
+			if (errorB!=null) {
+				errors.setProcessNum(errors.getProcessNum()+errorB.getProcessNum());
+				if (errors.fusion(errorB).hasErrors()) {
+					return errors;
+				}
+			}
 		}
 		return errors;
 		

@@ -48,7 +48,8 @@ public class Channel extends BaseChannel {
 	 */
 	public Errors importFlow(XSSFWorkbook xssfWorkbook, ExcelConfig excelConfig) throws Exception {
 		List<Row> rowList=new ArrayList<>();
-		ebd = new ExcelBakData();
+		// Local to this run, so concurrent imports on the shared bean keep their own cache.
+		ExcelBakData ebd = new ExcelBakData();
 		ExcelUtil excelUtil = new ExcelUtil();
 		xssfWorkbook.getSheetAt(0);
 		// The config start row is 1-based, while ExcelUtil takes a 0-based index, e.g. 2 becomes
@@ -108,7 +109,11 @@ public class Channel extends BaseChannel {
 		if(isTmp){
 			InputStream tempStream = this.getClass().getResourceAsStream(config.getTmpFilePath());
 			XSSFWorkbook modelWorkbook = null;
-			modelWorkbook = new XSSFWorkbook(tempStream);
+			try {
+				modelWorkbook = new XSSFWorkbook(tempStream);
+			} finally {
+				tempStream.close();
+			}
 			/**
 			 * 数据写入的起始行（从1开始）
 			 */

@@ -62,8 +62,10 @@ public class ExportExcelConfig extends BaseConfig{
         InputStream in = config.getClass().getResourceAsStream(filePath);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int i = -1;
-        while((i = in.read())!= -1){
-            baos.write(i);
+        try (in) {
+            while((i = in.read())!= -1){
+                baos.write(i);
+            }
         }
         // Bytes are decoded with the platform default charset, so the file must match it.
         String jsonStr = baos.toString();

@@ -17,6 +17,9 @@ import com.obdavex.groups.projectmanage.plugin.excel.error.Errors;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import org.apache.poi.ss.usermodel.Cell;
@@ -48,7 +51,15 @@ class ImportFlowTest {
             }
             return errors;
         }
+
+        /** Holds each row until a second import reaches the same point. */
+        public Errors meet(Row row, String[] args, ExcelBakData dat) throws Exception {
+            BARRIER.await(10, TimeUnit.SECONDS);
+            return null;
+        }
     }
+
+    static final CyclicBarrier BARRIER = new CyclicBarrier(2);
 
     /** Host business beans: count the cached rows, the param one times its factor. */
     public static class RowCounter extends BaseChannelHandle implements BusinessChannelHandle, BusinessParamChannelHandle {
@@ -62,6 +73,16 @@ class ImportFlowTest {
             Errors errors = getNewErrors();
             errors.setProcessNum(data.getMap().size() * Integer.parseInt((String) args[0]));
             return errors;
+        }
+
+        public Errors reject(ExcelBakData data) {
+            Errors errors = businessHandle(data);
+            errors.add(new ErrorCell("1", "A"));
+            return errors;
+        }
+
+        public Errors skip(ExcelBakData data) {
+            return null;
         }
     }
 
@@ -160,6 +181,7 @@ class ImportFlowTest {
         assertEquals("13800138000", ebd.getString("2", "B"));
         assertEquals("2020/01/31", ebd.getString("2", "C"));
         assertEquals("2", ebd.getString("2", "D"));
+        assertEquals("13800138000", ebd.getString("2", 1));
     }
 
     @Test
@@ -185,5 +207,22 @@ class ImportFlowTest {
 
         assertFalse(errors.hasErrors());
         assertEquals(2 + 2 * 10, errors.getProcessNum());
+
+        config.setBusinessList(List.of(business("skip", null), business("reject", null), business("businessHandle", null)));
+        errors = channel.importFlow(clean(), config);
+        assertEquals(List.of("1A null"), places(errors));
+        assertEquals(2, errors.getProcessNum());
+    }
+
+    @Test
+    void concurrentImportsKeepTheirOwnCache() throws Exception {
+        ExcelConfig config = config();
+        config.setRowsList(List.of(rule("meet", "A")));
+        FutureTask<Errors> first = new FutureTask<>(() -> channel.importFlow(clean(), config));
+        new Thread(first).start();
+        Errors second = channel.importFlow(book(new Object[]{"王五"}, new Object[]{"赵六"}), config);
+
+        assertEquals("张三", first.get().getEbd().getString("1", "A"));
+        assertEquals("王五", second.getEbd().getString("1", "A"));
     }
 }
