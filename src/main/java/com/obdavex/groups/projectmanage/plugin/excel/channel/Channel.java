@@ -109,10 +109,8 @@ public class Channel extends BaseChannel {
 		if(isTmp){
 			InputStream tempStream = this.getClass().getResourceAsStream(config.getTmpFilePath());
 			XSSFWorkbook modelWorkbook = null;
-			try {
+			try (tempStream) {
 				modelWorkbook = new XSSFWorkbook(tempStream);
-			} finally {
-				tempStream.close();
 			}
 			/**
 			 * 数据写入的起始行（从1开始）
