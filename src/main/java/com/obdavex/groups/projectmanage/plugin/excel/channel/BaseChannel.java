@@ -15,7 +15,7 @@ import org.springframework.stereotype.Component;
 
 /**
  * Shared state and helpers for the channels. As Spring components, the channel beans keep the
- * cache, the config and the workbooks in instance fields.
+ * config and the workbooks in instance fields; each import keeps its own cache.
  */
 @Component
 public class BaseChannel {
@@ -32,7 +32,7 @@ public class BaseChannel {
 	}
 
 	/**
-	 * Cache for the current import. Channel.importFlow assigns a fresh one on every call.
+	 * Not set by the channels: Channel.importFlow keeps a cache of its own for each call.
 	 */
 	protected ExcelBakData ebd;
 	private XSSFWorkbook excelData;
