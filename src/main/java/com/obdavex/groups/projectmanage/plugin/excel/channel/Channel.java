@@ -10,8 +10,6 @@ import com.obdavex.groups.projectmanage.plugin.excel.utils.ExcelUtil;
 import com.obdavex.groups.projectmanage.plugin.excel.utils.ExportExcelUtil;
 
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -47,15 +45,13 @@ public class Channel extends BaseChannel {
 	 * found, and then its result, carrying the cache, is returned instead.
 	 */
 	public Errors importFlow(XSSFWorkbook xssfWorkbook, ExcelConfig excelConfig) throws Exception {
-		List<Row> rowList=new ArrayList<>();
 		// Local to this run, so concurrent imports on the shared bean keep their own cache.
 		ExcelBakData ebd = new ExcelBakData();
 		ExcelUtil excelUtil = new ExcelUtil();
-		xssfWorkbook.getSheetAt(0);
 		// The config start row is 1-based, while ExcelUtil takes a 0-based index, e.g. 2 becomes
 		// 1.
 		excelUtil.setStartReadPos(excelConfig.getStartNum() - 1);
-		rowList = excelUtil.readExcel(xssfWorkbook);
+		List<Row> rowList = excelUtil.readExcel(xssfWorkbook);
 		Errors errors = new Errors();
 		long startRow = System.currentTimeMillis();
 
@@ -105,8 +101,7 @@ public class Channel extends BaseChannel {
 	 */
 	public Workbook exportFlow(Collection dataset, ExportExcelConfig config) throws Exception {
 		List<Column> columnList = config.getColumnList();
-		boolean isTmp = config.isTmp();
-		if(isTmp){
+		if(config.isTmp()){
 			InputStream tempStream = this.getClass().getResourceAsStream(config.getTmpFilePath());
 			XSSFWorkbook modelWorkbook = null;
 			try (tempStream) {
@@ -117,7 +112,6 @@ public class Channel extends BaseChannel {
 			 */
 			int startRow = config.getStartRow();
 			Iterator dataItr = dataset.iterator();
-			columnList.iterator();
 			XSSFSheet modelSheet = modelWorkbook.getSheetAt(0);
 			
 			int c = 0;
@@ -131,12 +125,7 @@ public class Channel extends BaseChannel {
 				c++;
 			}
 
-			if(isTmp)
-			{
-				OutputStream os = null;
-				return modelWorkbook;
-			}
-
+			return modelWorkbook;
 		}
 		return null;
 	}
