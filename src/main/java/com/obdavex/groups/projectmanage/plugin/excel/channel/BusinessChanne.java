@@ -28,32 +28,32 @@ public class BusinessChanne extends BaseChannel {
 			String bean=business.getBean();
 			String methodName=business.getMethod();
 			String pram=business.getParam();
-			Method imb;
-			Object[] objArray2;
+			Method method;
+			Object[] args;
 			// With a param, the target method must take (ExcelBakData, Object[]); without one,
 			// just (ExcelBakData). The param is split on commas, then '#' references are resolved.
 			if(pram!=null){
-				imb = ReflectionUtils.findMethod(springContextsUtil.getBean(bean).getClass(), methodName, new Class[]{ExcelBakData.class,Object[].class});
-				objArray2 = new Object[2];
-				Object[] objArray=pram.split(",");
-				ErrorCell ce=getpramMap(objArray,excelConfig);
-				if (ce!=null) {
-					errors.add(ce);
+				method = ReflectionUtils.findMethod(springContextsUtil.getBean(bean).getClass(), methodName, new Class[]{ExcelBakData.class,Object[].class});
+				args = new Object[2];
+				Object[] pramArray=pram.split(",");
+				ErrorCell pramMapError=getpramMap(pramArray,excelConfig);
+				if (pramMapError!=null) {
+					errors.add(pramMapError);
 					return errors;
 				}
-				objArray2[1]=objArray;
+				args[1]=pramArray;
             }else {
-				imb = ReflectionUtils.findMethod(springContextsUtil.getBean(bean).getClass(), methodName, new Class[]{ExcelBakData.class});
-				objArray2 = new Object[1];
+				method = ReflectionUtils.findMethod(springContextsUtil.getBean(bean).getClass(), methodName, new Class[]{ExcelBakData.class});
+				args = new Object[1];
 			}
-			if (imb==null) {
+			if (method==null) {
 				ErrorCell e=new ErrorCell();
 				e.setMsg("业务处理方法调用失败");
 				errors.add(e);
 				return errors;
 			}
-			objArray2[0]=excelBakData;
-			Errors errorB=(Errors) ReflectionUtils.invokeMethod(imb, springContextsUtil.getBean(bean), objArray2);
+			args[0]=excelBakData;
+			Errors errorB=(Errors) ReflectionUtils.invokeMethod(method, springContextsUtil.getBean(bean), args);
 			// A step's count and errors are kept; a null result adds nothing, and errors stop later steps.
 			if (errorB!=null) {
 				errors.setProcessNum(errors.getProcessNum()+errorB.getProcessNum());

@@ -27,10 +27,10 @@ public class RowChannel extends BaseChannel {
         List<com.obdavex.groups.projectmanage.plugin.excel.entity.imp.Row> list = excelConfig.getRowsList();
         Errors errors = new Errors();
         for (int i = 0; i < list.size(); i++) {
-            com.obdavex.groups.projectmanage.plugin.excel.entity.imp.Row row1 = list.get(i);
-            String bean = row1.getBean();
-            String methodName = row1.getMethod();
-            String pram = row1.getParam();
+            com.obdavex.groups.projectmanage.plugin.excel.entity.imp.Row rowRule = list.get(i);
+            String bean = rowRule.getBean();
+            String methodName = rowRule.getMethod();
+            String pram = rowRule.getParam();
             // The lookup needs the exact rowHandle signature of Row, String[] and ExcelBakData.
             // The bean is resolved by its configured name.
             Method method = ReflectionUtils.findMethod(springContextsUtil.getBean(bean).getClass(),
