@@ -40,10 +40,10 @@ class ImportFlowTest {
 
     /** Host row rule: args[0] is a column, args[1] the prefix its value must start with. */
     public static class PrefixRule extends BaseChannelHandle implements RowChannelHandle {
-        public Errors rowHandle(Row row, String[] args, ExcelBakData dat) {
+        public Errors rowHandle(Row row, String[] args, ExcelBakData excelBakData) {
             Errors errors = getNewErrors();
             String rowKey = String.valueOf(row.getRowNum());
-            String value = dat.getString(rowKey, args[0]);
+            String value = excelBakData.getString(rowKey, args[0]);
             if (!value.startsWith(args[1])) {
                 ErrorCell cell = new ErrorCell(rowKey, args[0]);
                 cell.setMsg("prefix " + args[1]);
@@ -53,7 +53,7 @@ class ImportFlowTest {
         }
 
         /** Holds each row until a second import reaches the same point. */
-        public Errors meet(Row row, String[] args, ExcelBakData dat) throws Exception {
+        public Errors meet(Row row, String[] args, ExcelBakData excelBakData) throws Exception {
             BARRIER.await(10, TimeUnit.SECONDS);
             return null;
         }

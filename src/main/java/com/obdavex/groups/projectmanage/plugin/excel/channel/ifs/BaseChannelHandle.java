@@ -38,8 +38,7 @@ public abstract class BaseChannelHandle {
      */
     protected Errors getNewErrors() {
         // Always a fresh, empty Errors with processNum 0, so callers never share an error list.
-        Errors errors = new Errors();
-        return errors;
+        return new Errors();
     }
 
 
@@ -58,9 +57,9 @@ public abstract class BaseChannelHandle {
 
     /**
      * 根据cell 获取值, 数字是否按整数返回
-     * @param isReadFunction true 数字按整数返回(不带小数)  false 按原数字返回
+     * @param toInt true 数字按整数返回(不带小数)  false 按原数字返回
      */
-    protected String getCellValue(Cell cell, boolean isReadFunction) {
-        return excelUtil.getCellValue(cell,isReadFunction);
+    protected String getCellValue(Cell cell, boolean toInt) {
+        return excelUtil.getCellValue(cell,toInt);
     }
 }

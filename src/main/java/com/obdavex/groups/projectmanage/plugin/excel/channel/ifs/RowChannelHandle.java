@@ -14,6 +14,6 @@ public interface RowChannelHandle {
     /**
      * RowChannel finds row rules by exactly this parameter list.
      */
-    Errors rowHandle(Row row, String[] args, ExcelBakData dat) throws Exception;
+    Errors rowHandle(Row row, String[] args, ExcelBakData excelBakData) throws Exception;
 
 }
