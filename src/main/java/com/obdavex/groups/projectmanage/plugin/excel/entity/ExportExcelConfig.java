@@ -57,9 +57,8 @@ public class ExportExcelConfig extends BaseConfig{
      * @throws IOException
      */
     public static ExportExcelConfig initConfig(String filePath) throws IOException{
-        ExportExcelConfig config = new ExportExcelConfig();
         // A path without a leading slash resolves relative to this class's package.
-        InputStream in = config.getClass().getResourceAsStream(filePath);
+        InputStream in = ExportExcelConfig.class.getResourceAsStream(filePath);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int i = -1;
         try (in) {
@@ -70,9 +69,8 @@ public class ExportExcelConfig extends BaseConfig{
         // Bytes are decoded with the platform default charset, so the file must match it.
         String jsonStr = baos.toString();
         Gson gson = new Gson();
-        // Gson builds a new instance, and the one above only served to locate the resource. JSON
-        // keys must match field names, for example "isTmp" and "startRow".
-        config = gson.fromJson(jsonStr, ExportExcelConfig.class);
+        // JSON keys must match field names, for example "isTmp" and "startRow".
+        ExportExcelConfig config = gson.fromJson(jsonStr, ExportExcelConfig.class);
         // Set after parsing, so the stored path is always filePath.
         config.setConfigFile(filePath);
         return config;
